@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -110,7 +109,7 @@ public class CarouselActivity extends Activity{
 
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
-                // Only status 200 is handled. Any other success code leaves the pager empty.
+                // Only status 200 is handled. Any other success code opens the login screen.
                 if(statusCode == 200){
                     CarouModel CarouselModel = gson.fromJson(new String(responseBody), CarouModel.class);
                     //判断启动页图片是否启用
@@ -127,9 +126,9 @@ public class CarouselActivity extends Activity{
                                 // only after paging through every image.
                                 if(i==CarouselModel.getImages().size()-1){
                                     //最后一张图片被触摸时进入登录页
-                                    imageView.setOnTouchListener(new View.OnTouchListener() {
+                                    imageView.setOnClickListener(new View.OnClickListener() {
                                         @Override
-                                        public boolean onTouch(View v, MotionEvent event) {
+                                        public void onClick(View v) {
                                             Intent intent = new Intent();
                                             intent.setClass(CarouselActivity.this, LoginActivity.class);
                                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -138,7 +137,6 @@ public class CarouselActivity extends Activity{
                                             // Finishing here keeps back navigation from returning
                                             // to the carousel.
                                             finish();
-                                            return true;
                                         }
                                     });
 
@@ -149,11 +147,15 @@ public class CarouselActivity extends Activity{
                         }
                     }
                 }
+                if(pagerAdapter.getCount()==0){
+                    onFailure(statusCode, headers, responseBody, null);
+                }
             }
-            // On failure nothing changes: the pager stays empty and no dots are shown.
+            // On failure, or with no images to show, the login screen opens at once.
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-
+                startActivity(new Intent(CarouselActivity.this, LoginActivity.class));
+                finish();
             }
         });
     }

@@ -68,11 +68,12 @@ public class CarouselActivityTest {
         return shadowOf(pointbox.getChildAt(index).getBackground()).getCreatedFromResId();
     }
 
-    private static void touchEveryPage(ViewPager viewPager) {
+    private static void touchEveryPage(ViewPager viewPager, int action) {
         for (int i = 0; i < viewPager.getChildCount(); i++) {
             long now = SystemClock.uptimeMillis();
-            viewPager.getChildAt(i).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            viewPager.getChildAt(i).dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
         }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -86,8 +87,9 @@ public class CarouselActivityTest {
         assertEquals(R.drawable.circle_corner2_selected, dot(pointbox, 0));
         assertEquals(R.drawable.circle_corner2, dot(pointbox, 1));
         assertEquals(false, SharedPreferencesUtil.getData(activity, "first_open", true));
-        // Only the last page leads on: the pager holds pages 0 and 1 here.
-        touchEveryPage(viewPager);
+        // Only a tap on the last page leads on: the pager holds pages 0 and 1 here.
+        touchEveryPage(viewPager, MotionEvent.ACTION_DOWN);
+        touchEveryPage(viewPager, MotionEvent.ACTION_UP);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         viewPager.setCurrentItem(1);
@@ -95,13 +97,15 @@ public class CarouselActivityTest {
         assertEquals(R.drawable.circle_corner2_selected, dot(pointbox, 1));
 
         viewPager.setCurrentItem(2);
-        touchEveryPage(viewPager);
+        touchEveryPage(viewPager, MotionEvent.ACTION_DOWN);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        touchEveryPage(viewPager, MotionEvent.ACTION_UP);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
     @Test
-    public void disabledEmptyOrFailedAnswerLeavesNoPages() throws Exception {
+    public void disabledEmptyOrFailedAnswerOpensLogin() throws Exception {
         Object[][] cases = {
                 {200, "{\"enabled\":\"0\",\"images\":[\"a\"]}"},
                 {200, "{\"enabled\":\"1\",\"images\":[]}"},
@@ -109,11 +113,8 @@ public class CarouselActivityTest {
         };
         for (Object[] c : cases) {
             CarouselActivity activity = open((Integer) c[0], (String) c[1]);
-            idleUntil(() -> false, 1000);
-            ViewPager viewPager = activity.findViewById(R.id.carouse_viewpager);
-            LinearLayout pointbox = activity.findViewById(R.id.carouse_viewpager_pointbox);
-            assertEquals(c[1].toString(), 0, viewPager.getAdapter().getCount());
-            assertEquals(c[1].toString(), 0, pointbox.getChildCount());
+            idleUntil(activity::isFinishing, 10000);
+            assertEquals(c[1].toString(), LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
     }
 }
