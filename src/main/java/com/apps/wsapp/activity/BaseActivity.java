@@ -51,20 +51,20 @@ public class BaseActivity extends AppCompatActivity {
         super.setContentView(R.layout.activity_base);
         // These lookups run before any subclass content is added, so they only find views that are
         // in activity_base.
-        commTitle = (TextView) findViewById(R.id.commTitle);
-        backBtn = (ImageView) findViewById(R.id.backBtn);
-        shareBtn = (ImageView) findViewById(R.id.shareBtn);
-        registBtn = (TextView) this.findViewById(R.id.regist_btn);
-        qingkong = (TextView) findViewById(R.id.qingkong);
-        save = (TextView) findViewById(R.id.save);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        quanbu = (TextView) findViewById(R.id.quanbu);//全部
-        daojishi = (TextView) findViewById(R.id.daojishi);//倒计时
-        relativeLayout = (RelativeLayout) findViewById(R.id.gengduo);//更多布局
-        fenxiang = (ImageView) findViewById(R.id.fenxiang);//分享
-        timu = (ImageView) findViewById(R.id.timu);//题目序号
-        shoucang = (ImageView) findViewById(R.id.shoucang);//收藏状态
-        quanping = (TextView) findViewById(R.id.quanping);//全屏
+        commTitle = findViewById(R.id.commTitle);
+        backBtn = findViewById(R.id.backBtn);
+        shareBtn = findViewById(R.id.shareBtn);
+        registBtn = this.findViewById(R.id.regist_btn);
+        qingkong = findViewById(R.id.qingkong);
+        save = findViewById(R.id.save);
+        toolbar = findViewById(R.id.toolbar);
+        quanbu = findViewById(R.id.quanbu);//全部
+        daojishi = findViewById(R.id.daojishi);//倒计时
+        relativeLayout = findViewById(R.id.gengduo);//更多布局
+        fenxiang = findViewById(R.id.fenxiang);//分享
+        timu = findViewById(R.id.timu);//题目序号
+        shoucang = findViewById(R.id.shoucang);//收藏状态
+        quanping = findViewById(R.id.quanping);//全屏
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists only from API 23, so older devices keep the
         // default status bar icons.
         if (Build.VERSION.SDK_INT >= 23) {
@@ -141,7 +141,7 @@ public class BaseActivity extends AppCompatActivity {
 
 
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
+        Toolbar toolbar = this.findViewById(R.id.toolbar);
         if (toolbar != null) {
             setSupportActionBar(toolbar);
         }
@@ -159,7 +159,7 @@ public class BaseActivity extends AppCompatActivity {
     // 子类布局放入基础布局的root_layout中
     @Override
     public void setContentView(View view) {
-        rootLayout = (LinearLayout) this.findViewById(R.id.root_layout);
+        rootLayout = this.findViewById(R.id.root_layout);
         // If the current layout has no root_layout, the view is not added and the toolbar is not
         // set up.
         if (rootLayout != null) {

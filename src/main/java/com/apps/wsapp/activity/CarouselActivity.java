@@ -58,8 +58,8 @@ public class CarouselActivity extends Activity{
         imageLoader.init(ImageLoaderConfiguration.createDefault(CarouselActivity.this));
 
         //下面完成paperAdapter的加载
-        viewPager= (ViewPager) findViewById(R.id.carouse_viewpager);
-        pointbox= (LinearLayout) findViewById(R.id.carouse_viewpager_pointbox);
+        viewPager= findViewById(R.id.carouse_viewpager);
+        pointbox= findViewById(R.id.carouse_viewpager_pointbox);
 
         // The adapter starts empty, and pages are added only after the server responds.
         List<View> views=new ArrayList<View>();
