@@ -111,20 +111,20 @@ public class CarouselActivity extends Activity{
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // Only status 200 is handled. Any other success code opens the login screen.
                 if(statusCode == 200){
-                    CarouModel CarouselModel = gson.fromJson(new String(responseBody), CarouModel.class);
+                    CarouModel carouselModel = gson.fromJson(new String(responseBody), CarouModel.class);
                     //判断启动页图片是否启用
-                    if(CarouselModel.getEnabled().equals("1")) {
+                    if(carouselModel.getEnabled().equals("1")) {
                         //判断启动页图片是否为空
-                        if (CarouselModel.getImages().size() > 0) {
+                        if (carouselModel.getImages().size() > 0) {
                             //添加图片到轮播页，这里是动态读取
                             List<View> mViews = new ArrayList<View>();
-                            for(int i = 0;i<CarouselModel.getImages().size();i++){
+                            for(int i = 0;i<carouselModel.getImages().size();i++){
                                 ImageView imageView = new ImageView(CarouselActivity.this);
-                                imageLoader.displayImage(CarouselModel.getImages().get(i),imageView,options);
+                                imageLoader.displayImage(carouselModel.getImages().get(i),imageView,options);
                                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                                 // Only the last page leads on, so the login screen is reachable
                                 // only after paging through every image.
-                                if(i==CarouselModel.getImages().size()-1){
+                                if(i==carouselModel.getImages().size()-1){
                                     //最后一张图片被触摸时进入登录页
                                     imageView.setOnClickListener(new View.OnClickListener() {
                                         @Override
