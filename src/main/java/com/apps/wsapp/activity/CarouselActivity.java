@@ -24,6 +24,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import cz.msebera.android.httpclient.Header;
+import cz.msebera.android.httpclient.HttpStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +111,7 @@ public class CarouselActivity extends Activity{
             @Override
             public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 // Only status 200 is handled. Any other success code opens the login screen.
-                if(statusCode == 200){
+                if(statusCode == HttpStatus.SC_OK){
                     CarouModel carouselModel = gson.fromJson(new String(responseBody), CarouModel.class);
                     //判断启动页图片是否启用
                     if(carouselModel.getEnabled().equals("1")) {
